@@ -41,12 +41,12 @@ public class RS256Signer {
     }
 
 
-    public static int sign(byte[] signedAlgorithmHeader, int signedAlgorithmLength, byte[] signature,
+    public static int sign(byte[] data, int dataLength, byte[] signature,
             int signatureMaxLength) {
         try {
-            HIL.getInstance().refreshContent(signedAlgorithmHeader, 0, signedAlgorithmLength);
+            HIL.getInstance().refreshContent(data, 0, dataLength);
             /* Update the message to be signed */
-            RS256Signature.update(signedAlgorithmHeader, 0,signedAlgorithmLength);
+            RS256Signature.update(data, 0,dataLength);
             /* Generate the signature */
             int signatureByteCount = RS256Signature.sign(signature, 0,signatureMaxLength);
             HIL.getInstance().flushContent(signature);
